@@ -1,0 +1,9 @@
+// Stand-in for the Spigot server API (see README.md).
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
