@@ -20,12 +20,20 @@ public class ReloadListener implements Listener {
         this.plugin = plugin;
     }
 
+    /**
+     * Checks a command that a player typed.
+     * @param event The command event.
+     */
     @EventHandler
     public void onPlayerCommand(PlayerCommandPreprocessEvent event) {
         // The message keeps its leading '/'.
         if (reloadCancelled(event.getPlayer(), event.getMessage().substring(1))) event.setCancelled(true);
     }
 
+    /**
+     * Checks a command that the console typed.
+     * @param event The command event.
+     */
     @EventHandler
     public void onServerCommand(ServerCommandEvent event) {
         if (reloadCancelled(event.getSender(), event.getCommand())) event.setCancelled(true);
