@@ -82,7 +82,7 @@ public abstract class SpigotPlugin extends JavaPlugin {
      * Stop calling {@link BanEvent}.
      */
     public void stopBanListener() {
-        banListener.cancelListener();
+        if (banListener != null) banListener.cancelListener();
     }
 
     /**

@@ -161,6 +161,7 @@ public class SpigotPluginTest {
 
     @Test
     public void banListenerRaisesOneEventForEachNewBan() {
+        this.plugin.stopBanListener();
         input(0, "ban Early");
         this.plugin.startBanListener();
         Date expiry = new Date(4102444800000L);
