@@ -93,8 +93,8 @@ public abstract class SpigotPlugin extends JavaPlugin {
         try {
             // Hex support is judged by whether the Bungee ChatColor class exists and has
             // of(String); a missing class or a missing method both mean false.
-            Class<?> ignored = Class.forName("net.md_5.bungee.api.ChatColor");
-            ignored.getMethod("of", String.class);
+            Class<?> chatColor = Class.forName("net.md_5.bungee.api.ChatColor");
+            chatColor.getMethod("of", String.class);
             return true;
         } catch (ClassNotFoundException | NoSuchMethodException e) { return false; }
     }
